@@ -41,6 +41,8 @@ public class MSR_lightningBeamEffect extends TachyonLanceEffect {
 
     private static final Color SPARK_COLOR = new Color(160, 205, 255, 255);
     private static final Color FLASH_COLOR = new Color(190, 220, 255, 175);
+    private static final Color FORK_FRINGE = new Color(90, 150, 255, 160);
+    private static final Color FORK_CORE = new Color(235, 245, 255, 255);
 
     // muzzle spark tuning
 

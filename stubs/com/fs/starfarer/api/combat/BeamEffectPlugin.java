@@ -1,0 +1,6 @@
+// Stand-in for the game's API (stubs/, not part of the mod).
+package com.fs.starfarer.api.combat;
+
+public interface BeamEffectPlugin {
+    void advance(float amount, CombatEngineAPI engine, BeamAPI beam);
+}
