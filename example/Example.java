@@ -7,11 +7,47 @@ import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.campaign.StarSystemAPI;
 import com.fs.starfarer.api.campaign.econ.Industry;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
+import com.fs.starfarer.api.combat.BeamAPI;
+import com.fs.starfarer.api.combat.CombatEngineAPI;
+import com.fs.starfarer.api.combat.DamagingProjectileAPI;
+import com.fs.starfarer.api.combat.EmpArcEntityAPI;
+import com.fs.starfarer.api.combat.MutableShipStatsAPI;
+import com.fs.starfarer.api.combat.OnHitEffectPlugin;
+import com.fs.starfarer.api.combat.ShipAPI;
+import com.fs.starfarer.api.combat.WeaponAPI;
+import com.fs.starfarer.api.combat.WeaponAPI.WeaponSize;
+import com.fs.starfarer.api.combat.WeaponAPI.WeaponType;
+import com.fs.starfarer.api.combat.listeners.AdvanceableListener;
+import com.fs.starfarer.api.combat.listeners.ApplyDamageResultAPI;
+import com.fs.starfarer.api.impl.combat.MoteControlScript.SharedMoteAIData;
+import com.fs.starfarer.api.loading.DamagingExplosionSpec;
+import com.fs.starfarer.api.loading.WeaponSlotAPI;
+import com.fs.starfarer.api.plugins.ShipSystemStatsScript.State;
+
+import data.scripts.weapons.MSR_lightningBeamEffect;
+import data.scripts.weapons.MSR_lightningChargeFX;
+import data.scripts.weapons.MSR_spathaEffect;
+import data.scripts.weapons.MSR_starkillerEveryFrameWeaponEffect;
+import data.scripts.weapons.MSR_starkillerOnHitEffect;
+import data.scripts.weapons.MSR_tpcOnFireEffect;
+import data.scripts.weapons.MSR_tpcOnHitEffect_3;
+import data.scripts.weapons.MSR_tpcOnHitEffect_4;
+import data.scripts.weapons.MSR_tpcOnHitEffect_5;
+import data.shipsystems.scripts.MSR_tpcChoose;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class Example {
     public static void main(String[] args) throws Exception {
         newGame();
+        combat();
+        tpcShots();
     }
+
+    static final float FRAME = 1f / 60f;
 
     static void print(String format, Object... args) {
         System.out.println(String.format(format, args));
@@ -55,6 +91,177 @@ public class Example {
         for (float[] arc : sector.hyperspaceTerrain.getPlugin().clearedArcs) {
             print("hyperspace nebula cleared around (%.0f, %.0f) out to %.0f, noise threshold %.2f", arc[0], arc[1],
                     arc[3], arc[6]);
+        }
+    }
+
+    static CombatEngineAPI battle() {
+        CombatEngineAPI engine = new CombatEngineAPI();
+        Global.setCombatEngine(engine);
+        return engine;
+    }
+
+    static ShipAPI ship(float x) {
+        ShipAPI ship = new ShipAPI();
+        ship.location.set(x, 0f);
+        return ship;
+    }
+
+    static WeaponAPI weapon(ShipAPI ship, String slot, WeaponSize size, WeaponType type) {
+        WeaponAPI weapon = new WeaponAPI(ship, new WeaponSlotAPI(slot, size, type, 0f));
+        weapon.location.set(ship.location);
+        return weapon;
+    }
+
+    static BeamAPI beam(WeaponAPI weapon, ShipAPI target) {
+        BeamAPI beam = new BeamAPI(weapon);
+        beam.from.set(weapon.location);
+        beam.to.set(target.location);
+        beam.damageTarget = target;
+        return beam;
+    }
+
+    static int count(String kind) {
+        return Global.getCombatEngine().drawn(kind).size();
+    }
+
+    // The weapon data's effects, called as the game calls them: a beam or every-frame effect each frame, an on-hit
+    // effect when its shot hits.
+    static void combat() {
+        print("== Combat, at 60 frames a second");
+        for (boolean boxUtil : new boolean[]{false, true}) {
+            CombatEngineAPI engine = battle();
+            if (boxUtil) Global.getSettings().getModManager().enabled.add("BoxUtil");
+            ShipAPI ship = ship(-300f), target = ship(300f);
+            WeaponAPI weapon = weapon(ship, "WS0001", WeaponSize.LARGE, WeaponType.ENERGY);
+            BeamAPI first = beam(weapon, target), second = beam(weapon, target);
+            MSR_lightningBeamEffect effect = new MSR_lightningBeamEffect();
+            for (int i = 0; i < 180; i++) {
+                effect.advance(FRAME, engine, first);
+                effect.advance(FRAME, engine, second);
+            }
+            int muzzle = 0, glare = 0;
+            for (Object[] particle : engine.drawn("particle")) if (particle[0].equals(first.from)) muzzle++;
+            for (Object[] arc : engine.drawn("arc")) if (((EmpArcEntityAPI) arc[0]).params != null) glare++;
+            print("MSR_lightningBeamEffect, two beams at full brightness for 3 s, BoxUtil %s: %d muzzle sparks, %d glare"
+                    + " arcs with %d sounds, %d smoke puffs, %d impact sparks, %d fork arcs (%d through BoxUtil), %d lens"
+                    + " flares, %d flash sprites", boxUtil ? "on" : "off", muzzle, glare, count("sound"), count("smoke"),
+                    count("particle") - muzzle, count("arc") - glare, count("boxutil"), count("flare"), count("sprite"));
+        }
+        Global.getSettings().getModManager().enabled.clear();
+
+        CombatEngineAPI engine = battle();
+        ShipAPI ship = ship(-300f), target = ship(300f);
+        WeaponAPI weapon = weapon(ship, "WS0001", WeaponSize.LARGE, WeaponType.ENERGY);
+        MSR_lightningChargeFX charge = new MSR_lightningChargeFX();
+        Map<Float, Integer> particles = new HashMap<>();
+        for (int i = 0; i <= 120; i++) {
+            weapon.chargeLevel = i / 120f;
+            charge.advance(FRAME, engine, weapon);
+        }
+        for (Object[] particle : engine.drawn("particle")) particles.merge((Float) particle[4], 1, Integer::sum);
+        print("MSR_lightningChargeFX, charging from 0 to 1 in 2 s: %d gathering particles, %d glows, %d arcs, %d late"
+                + " pulses", particles.get(0.18f), particles.get(0.16f), count("arc"), particles.get(0.10f));
+
+        engine = battle();
+        BeamAPI first = beam(weapon, target), second = beam(weapon, target);
+        MSR_spathaEffect spatha = new MSR_spathaEffect();
+        for (int i = 0; i < 120; i++) {
+            second.to.y = Math.max(0f, 120f - 2f * i);
+            spatha.advance(FRAME, engine, first);
+            spatha.advance(FRAME, engine, second);
+        }
+        Object[] blast = engine.drawn("explosion").get(0);
+        DamagingExplosionSpec spec = (DamagingExplosionSpec) blast[0];
+        print("MSR_spathaEffect, a second beam closing on the first: %d explosion, %s %.0f damage, radius %.0f, at %s,"
+                + " by the firing ship: %s", count("explosion"), spec.damageType, spec.maxDamage, spec.radius, blast[2],
+                blast[1] == ship);
+
+        engine = battle();
+        DamagingProjectileAPI shot = (DamagingProjectileAPI) engine.spawnProjectile(ship, weapon, "starkiller",
+                weapon.location, 0f, ship.velocity);
+        shot.damageTarget = target;
+        shot.didDamage = true;
+        new MSR_starkillerEveryFrameWeaponEffect().advance(FRAME, engine, weapon);
+        DamagingProjectileAPI mote = (DamagingProjectileAPI) engine.drawn("spawned").get(1)[0];
+        SharedMoteAIData motes = MSR_starkillerEveryFrameWeaponEffect.getSharedData(ship);
+        print("MSR_starkillerEveryFrameWeaponEffect, a shot that did damage to the live target: shot removed %s, %s"
+                + " spawned at %s with %s, motes locked onto the target %s", !engine.getProjectiles().contains(shot),
+                mote.weaponId, mote.location, mote.missileAI.getClass().getSimpleName(), motes.attractorLock == target);
+
+        engine = battle();
+        weapon(ship, "WS0002", WeaponSize.MEDIUM, WeaponType.UNIVERSAL);
+        weapon(ship, "WS0003", WeaponSize.LARGE, WeaponType.UNIVERSAL);
+        weapon(ship, "WS0004", WeaponSize.SMALL, WeaponType.UNIVERSAL);
+        shot = (DamagingProjectileAPI) engine.spawnProjectile(ship, weapon, "starkiller", weapon.location, 0f,
+                ship.velocity);
+        new MSR_starkillerOnHitEffect().onHit(shot, target, target.location, false, new ApplyDamageResultAPI(), engine);
+        motes = MSR_starkillerOnHitEffect.getSharedData(ship);
+        print("MSR_starkillerOnHitEffect, a hit on the live target from a ship with a large energy and small, medium"
+                + " and large universal slots: %d motes launched, locked onto the target %s", count("spawned") - 1,
+                motes.attractorLock == target);
+    }
+
+    static void tpcShots() {
+        print("== The tpc shots, each of 250 damage");
+        CombatEngineAPI engine = battle();
+        Map<String, OnHitEffectPlugin> onHit = new HashMap<>();
+        onHit.put("M_misaier_tpc_3", new MSR_tpcOnHitEffect_3());
+        onHit.put("M_misaier_tpc_4", new MSR_tpcOnHitEffect_4());
+        onHit.put("M_misaier_tpc_5", new MSR_tpcOnHitEffect_5());
+        for (int i = 1; i <= 5; i++) engine.weaponDamage.put("M_misaier_tpc_" + i, 250f);
+        ShipAPI ship = ship(-300f), target = ship(300f);
+        ship.hitpoints = 900f;
+        WeaponAPI weapon = weapon(ship, "WS0001", WeaponSize.MEDIUM, WeaponType.ENERGY);
+        MSR_tpcChoose system = new MSR_tpcChoose();
+        MSR_tpcOnFireEffect onFire = new MSR_tpcOnFireEffect();
+        MutableShipStatsAPI slowed = target.getMutableStats();
+        // Shots that hit after each use of the system: _4's three hits show the slow's end twice.
+        int[] hits = {0, 0, 1, 3, 3, 0};
+        for (int use = 0; use < hits.length; use++) {
+            for (State state : new State[]{State.IN, State.ACTIVE, State.ACTIVE, State.OUT}) {
+                system.apply(ship.getMutableStats(), "misaier_tpc", state, 1f);
+            }
+            system.unapply(ship.getMutableStats(), "misaier_tpc");
+            List<MSR_tpcChoose.MSR_tpcData> chosen =
+                    (List<MSR_tpcChoose.MSR_tpcData>) ship.getCustomData().get("WS0001misaier_tpc_chosen");
+            print("use %d of the system: chose %s, support mode %s", use + 1, chosen.get(0).id,
+                    chosen.get(1).id.equals("M_misaier_tpc_5"));
+            for (int fired = 0; fired < Math.max(1, hits[use]); fired++) {
+                int before = count("spawned");
+                DamagingProjectileAPI own = (DamagingProjectileAPI) engine.spawnProjectile(ship, weapon, "misaier_tpc",
+                        weapon.location, 0f, ship.velocity);
+                onFire.onFire(own, weapon, engine);
+                List<DamagingProjectileAPI> shots = new ArrayList<>();
+                StringBuilder text = new StringBuilder();
+                for (Object[] spawned : engine.drawn("spawned").subList(before + 1, count("spawned"))) {
+                    DamagingProjectileAPI shot = (DamagingProjectileAPI) spawned[0];
+                    shots.add(shot);
+                    text.append(String.format("%s at facing %.0f with %.0f damage; ", shot.weaponId, shot.facing,
+                            shot.getDamageAmount()));
+                }
+                print("  fired: %sown shot removed %s", text, !engine.getProjectiles().contains(own));
+                if (hits[use] == 0) continue;
+                float hullBefore = ship.hitpoints;
+                OnHitEffectPlugin effect = onHit.get(shots.get(0).weaponId);
+                effect.onHit(shots.get(0), target, target.location, false, new ApplyDamageResultAPI(), engine);
+                for (int frame = 0; frame < (use == 3 && fired == 0 ? 150 : 1); frame++) {
+                    for (AdvanceableListener listener : target.getListeners(AdvanceableListener.class)) {
+                        listener.advance(FRAME);
+                    }
+                    if (use == 3 && frame % 60 == 0) {
+                        print("  %.2f s after the hit: target's max speed %.0f, acceleration %.0f, deceleration %.0f,"
+                                + " max turn rate %.0f, turn acceleration %.0f; slow listeners %d", (frame + 1) * FRAME,
+                                slowed.getMaxSpeed().getModifiedValue(), slowed.getAcceleration().getModifiedValue(),
+                                slowed.getDeceleration().getModifiedValue(), slowed.getMaxTurnRate().getModifiedValue(),
+                                slowed.getTurnAcceleration().getModifiedValue(),
+                                target.getListeners(MSR_tpcOnHitEffect_4.MSR_tpcSlowDownScript.class).size());
+                    }
+                }
+                if (use == 2) print("  hit: the firing ship's hull %.0f -> %.0f of %.0f", hullBefore, ship.hitpoints,
+                        ship.maxHitpoints);
+                if (use == 4) print("  hit: the slot's damage bonus is now %.1f",
+                        ship.getMutableStats().getDynamic().getMod("WS0001misaier_tpc_dam").computeEffective(0f));
+            }
         }
     }
 }

@@ -25,7 +25,8 @@ public class CombatEngineAPI {
 
     public boolean isPaused() { return paused; }
     public Map<String, Object> getCustomData() { return customData; }
-    public List<DamagingProjectileAPI> getProjectiles() { return projectiles; }
+    /** A new list, so an effect may spawn and remove projectiles while it goes through them. */
+    public List<DamagingProjectileAPI> getProjectiles() { return new ArrayList<>(projectiles); }
     public ViewportAPI getViewport() { return viewport; }
 
     public List<Object[]> drawn(String kind) { return drawn.computeIfAbsent(kind, key -> new ArrayList<>()); }
