@@ -35,7 +35,6 @@ import data.scripts.weapons.MSR_tpcOnHitEffect_4;
 import data.scripts.weapons.MSR_tpcOnHitEffect_5;
 import data.shipsystems.scripts.MSR_tpcChoose;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -201,67 +200,104 @@ public class Example {
                 motes.attractorLock == target);
     }
 
-    static void tpcShots() {
-        print("== The tpc shots, each of 250 damage");
-        CombatEngineAPI engine = battle();
-        Map<String, OnHitEffectPlugin> onHit = new HashMap<>();
-        onHit.put("M_misaier_tpc_3", new MSR_tpcOnHitEffect_3());
-        onHit.put("M_misaier_tpc_4", new MSR_tpcOnHitEffect_4());
-        onHit.put("M_misaier_tpc_5", new MSR_tpcOnHitEffect_5());
-        for (int i = 1; i <= 5; i++) engine.weaponDamage.put("M_misaier_tpc_" + i, 250f);
-        ShipAPI ship = ship(-300f), target = ship(300f);
-        ship.hitpoints = 900f;
-        WeaponAPI weapon = weapon(ship, "WS0001", WeaponSize.MEDIUM, WeaponType.ENERGY);
-        MSR_tpcChoose system = new MSR_tpcChoose();
-        MSR_tpcOnFireEffect onFire = new MSR_tpcOnFireEffect();
-        MutableShipStatsAPI slowed = target.getMutableStats();
-        // Shots that hit after each use of the system: _4's three hits show the slow's end twice.
-        int[] hits = {0, 0, 1, 3, 3, 0};
-        for (int use = 0; use < hits.length; use++) {
+    // A ship with a tpc weapon (MSR_tpcOnFireEffect as its on-fire effect) and a target. A shot's hit runs the on-hit
+    // effect of the weapon id it was spawned as, as that shot's weapon data would name it.
+    static class TpcScene {
+        final CombatEngineAPI engine = battle();
+        final Map<String, OnHitEffectPlugin> onHit = new HashMap<>();
+        final ShipAPI ship = ship(-300f), target = ship(300f);
+        final WeaponAPI weapon = weapon(ship, "WS0001", WeaponSize.MEDIUM, WeaponType.ENERGY);
+        final MSR_tpcChoose system = new MSR_tpcChoose();
+        final MSR_tpcOnFireEffect onFire = new MSR_tpcOnFireEffect();
+        int uses;
+
+        TpcScene() {
+            onHit.put("M_misaier_tpc_3", new MSR_tpcOnHitEffect_3());
+            onHit.put("M_misaier_tpc_4", new MSR_tpcOnHitEffect_4());
+            onHit.put("M_misaier_tpc_5", new MSR_tpcOnHitEffect_5());
+            for (int i = 1; i <= 5; i++) engine.weaponDamage.put("M_misaier_tpc_" + i, 250f);
+            ship.hitpoints = 900f;
+        }
+
+        // One use of the ship system: apply every frame while it is on, then unapply.
+        void use() {
             for (State state : new State[]{State.IN, State.ACTIVE, State.ACTIVE, State.OUT}) {
                 system.apply(ship.getMutableStats(), "misaier_tpc", state, 1f);
             }
             system.unapply(ship.getMutableStats(), "misaier_tpc");
             List<MSR_tpcChoose.MSR_tpcData> chosen =
                     (List<MSR_tpcChoose.MSR_tpcData>) ship.getCustomData().get("WS0001misaier_tpc_chosen");
-            print("use %d of the system: chose %s, support mode %s", use + 1, chosen.get(0).id,
+            print("use %d of the system: chose %s, support mode %s", ++uses, chosen.get(0).id,
                     chosen.get(1).id.equals("M_misaier_tpc_5"));
-            for (int fired = 0; fired < Math.max(1, hits[use]); fired++) {
-                int before = count("spawned");
-                DamagingProjectileAPI own = (DamagingProjectileAPI) engine.spawnProjectile(ship, weapon, "misaier_tpc",
-                        weapon.location, 0f, ship.velocity);
-                onFire.onFire(own, weapon, engine);
-                List<DamagingProjectileAPI> shots = new ArrayList<>();
-                StringBuilder text = new StringBuilder();
-                for (Object[] spawned : engine.drawn("spawned").subList(before + 1, count("spawned"))) {
-                    DamagingProjectileAPI shot = (DamagingProjectileAPI) spawned[0];
-                    shots.add(shot);
-                    text.append(String.format("%s at facing %.0f with %.0f damage; ", shot.weaponId, shot.facing,
-                            shot.getDamageAmount()));
+        }
+
+        // The weapon fires its own shot and the on-fire effect replaces it; returns the first shot spawned in its place.
+        DamagingProjectileAPI fire() {
+            int before = count("spawned");
+            DamagingProjectileAPI own = (DamagingProjectileAPI) engine.spawnProjectile(ship, weapon, "misaier_tpc",
+                    weapon.location, 0f, ship.velocity);
+            onFire.onFire(own, weapon, engine);
+            StringBuilder text = new StringBuilder();
+            for (Object[] spawned : engine.drawn("spawned").subList(before + 1, count("spawned"))) {
+                DamagingProjectileAPI shot = (DamagingProjectileAPI) spawned[0];
+                text.append(String.format("%s at facing %.0f with %.0f damage; ", shot.weaponId, shot.facing,
+                        shot.getDamageAmount()));
+            }
+            print("  fired: %sown shot removed %s", text, !engine.getProjectiles().contains(own));
+            return (DamagingProjectileAPI) engine.drawn("spawned").get(before + 1)[0];
+        }
+
+        void hit(DamagingProjectileAPI shot) {
+            onHit.get(shot.weaponId).onHit(shot, target, target.location, false, new ApplyDamageResultAPI(), engine);
+        }
+
+        // Frames in which the host advances the target's listeners; the slow is shown after the first and every 60th.
+        void frames(int count) {
+            MutableShipStatsAPI slowed = target.getMutableStats();
+            for (int frame = 0; frame < count; frame++) {
+                for (AdvanceableListener listener : target.getListeners(AdvanceableListener.class)) {
+                    listener.advance(FRAME);
                 }
-                print("  fired: %sown shot removed %s", text, !engine.getProjectiles().contains(own));
-                if (hits[use] == 0) continue;
-                float hullBefore = ship.hitpoints;
-                OnHitEffectPlugin effect = onHit.get(shots.get(0).weaponId);
-                effect.onHit(shots.get(0), target, target.location, false, new ApplyDamageResultAPI(), engine);
-                for (int frame = 0; frame < (use == 3 && fired == 0 ? 150 : 1); frame++) {
-                    for (AdvanceableListener listener : target.getListeners(AdvanceableListener.class)) {
-                        listener.advance(FRAME);
-                    }
-                    if (use == 3 && frame % 60 == 0) {
-                        print("  %.2f s after the hit: target's max speed %.0f, acceleration %.0f, deceleration %.0f,"
-                                + " max turn rate %.0f, turn acceleration %.0f; slow listeners %d", (frame + 1) * FRAME,
-                                slowed.getMaxSpeed().getModifiedValue(), slowed.getAcceleration().getModifiedValue(),
-                                slowed.getDeceleration().getModifiedValue(), slowed.getMaxTurnRate().getModifiedValue(),
-                                slowed.getTurnAcceleration().getModifiedValue(),
-                                target.getListeners(MSR_tpcOnHitEffect_4.MSR_tpcSlowDownScript.class).size());
-                    }
-                }
-                if (use == 2) print("  hit: the firing ship's hull %.0f -> %.0f of %.0f", hullBefore, ship.hitpoints,
-                        ship.maxHitpoints);
-                if (use == 4) print("  hit: the slot's damage bonus is now %.1f",
-                        ship.getMutableStats().getDynamic().getMod("WS0001misaier_tpc_dam").computeEffective(0f));
+                if (frame % 60 != 0) continue;
+                print("  %.2f s after the hit: target's max speed %.0f, acceleration %.0f, deceleration %.0f, max turn"
+                        + " rate %.0f, turn acceleration %.0f; slow listeners %d", (frame + 1) * FRAME,
+                        slowed.getMaxSpeed().getModifiedValue(), slowed.getAcceleration().getModifiedValue(),
+                        slowed.getDeceleration().getModifiedValue(), slowed.getMaxTurnRate().getModifiedValue(),
+                        slowed.getTurnAcceleration().getModifiedValue(),
+                        target.getListeners(MSR_tpcOnHitEffect_4.MSR_tpcSlowDownScript.class).size());
             }
         }
+    }
+
+    static void tpcShots() {
+        print("== The tpc shots, each of 250 damage");
+        TpcScene scene = new TpcScene();
+        scene.use();
+        scene.fire();
+        scene.use();
+        scene.fire();
+
+        scene.use();
+        float hull = scene.ship.hitpoints;
+        scene.hit(scene.fire());
+        print("  hit: the firing ship's hull %.0f -> %.0f of %.0f", hull, scene.ship.hitpoints, scene.ship.maxHitpoints);
+
+        // The slow runs out after 2 s; then a second hit while slowed ends it at the next frame.
+        scene.use();
+        scene.hit(scene.fire());
+        scene.frames(150);
+        scene.hit(scene.fire());
+        scene.frames(1);
+        scene.hit(scene.fire());
+        scene.frames(1);
+
+        scene.use();
+        for (int i = 0; i < 3; i++) {
+            scene.hit(scene.fire());
+            print("  hit: the slot's damage bonus is now %.1f",
+                    scene.ship.getMutableStats().getDynamic().getMod("WS0001misaier_tpc_dam").computeEffective(0f));
+        }
+        scene.use();
+        scene.fire();
     }
 }

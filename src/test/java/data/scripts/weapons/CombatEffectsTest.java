@@ -2,6 +2,7 @@ package data.scripts.weapons;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -238,6 +239,6 @@ public class CombatEffectsTest {
             onHit.onHit(shot, target, target.location, false, new ApplyDamageResultAPI(), engine);
         }
         assertEquals(1, engine.getProjectiles().size());
-        assertEquals(null, MSR_starkillerOnHitEffect.getSharedData(ship).attractorLock);
+        assertNull(MSR_starkillerOnHitEffect.getSharedData(ship).attractorLock);
     }
 }
