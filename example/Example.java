@@ -11,6 +11,7 @@ import com.fs.starfarer.api.combat.BeamAPI;
 import com.fs.starfarer.api.combat.CombatEngineAPI;
 import com.fs.starfarer.api.combat.DamagingProjectileAPI;
 import com.fs.starfarer.api.combat.EmpArcEntityAPI;
+import com.fs.starfarer.api.combat.MissileAPI;
 import com.fs.starfarer.api.combat.MutableShipStatsAPI;
 import com.fs.starfarer.api.combat.OnHitEffectPlugin;
 import com.fs.starfarer.api.combat.ShipAPI;
@@ -96,6 +97,7 @@ public class Example {
     static CombatEngineAPI battle() {
         CombatEngineAPI engine = new CombatEngineAPI();
         Global.setCombatEngine(engine);
+        engine.missileWeapons.add("motelauncher_hf");
         return engine;
     }
 
@@ -181,11 +183,16 @@ public class Example {
         shot.damageTarget = target;
         shot.didDamage = true;
         new MSR_starkillerEveryFrameWeaponEffect().advance(FRAME, engine, weapon);
-        DamagingProjectileAPI mote = (DamagingProjectileAPI) engine.drawn("spawned").get(1)[0];
+        MissileAPI.Missile mote = (MissileAPI.Missile) engine.drawn("spawned").get(1)[0];
         SharedMoteAIData motes = MSR_starkillerEveryFrameWeaponEffect.getSharedData(ship);
         print("MSR_starkillerEveryFrameWeaponEffect, a shot that did damage to the live target: shot removed %s, %s"
                 + " spawned at %s with %s, motes locked onto the target %s", !engine.getProjectiles().contains(shot),
                 mote.weaponId, mote.location, mote.missileAI.getClass().getSimpleName(), motes.attractorLock == target);
+        mote.damageTarget = target;
+        mote.didDamage = true;
+        new MSR_starkillerEveryFrameWeaponEffect().advance(FRAME, engine, weapon);
+        print("  then the mote's own hit on the target: %d more motes spawned, mote kept %s", count("spawned") - 2,
+                engine.getProjectiles().contains(mote));
 
         engine = battle();
         weapon(ship, "WS0002", WeaponSize.MEDIUM, WeaponType.UNIVERSAL);

@@ -1,15 +1,9 @@
-// Stand-in for the game's internal IntervalTracker (stubs/, not part of the mod): elapsed once the time advanced reaches the interval.
+// Stand-in for the game's internal IntervalTracker (stubs/, not part of the mod): the API's IntervalUtil under its
+// internal name.
 package com.fs.starfarer.util;
 
-import com.fs.starfarer.api.util.Misc;
+import com.fs.starfarer.api.util.IntervalUtil;
 
-public class IntervalTracker {
-    private final float interval;
-    private float elapsed;
-
-    public IntervalTracker(float min, float max) { interval = min + Misc.random.nextFloat() * (max - min); }
-
-    public void advance(float amount) { elapsed += amount; }
-    public boolean intervalElapsed() { return elapsed >= interval; }
-    public void forceIntervalElapsed() { elapsed = interval; }
+public class IntervalTracker extends IntervalUtil {
+    public IntervalTracker(float min, float max) { super(min, max); }
 }

@@ -23,8 +23,8 @@ public class MSR_starkillerEveryFrameWeaponEffect implements EveryFrameWeaponEff
 
         // projectiles of this ship that hit a live ship are replaced by a mote locked onto that ship
         for (DamagingProjectileAPI proj : Global.getCombatEngine().getProjectiles()) {
-            // Only projectiles fired by this ship itself count.
-            if (proj.getSource() != ship || proj.getSource() instanceof MissileAPI) {
+            // Only projectiles fired by this ship itself count, and no missile such as a mote.
+            if (proj.getSource() != ship || proj instanceof MissileAPI) {
                 continue;
             }
 

@@ -28,9 +28,9 @@ public class MSR_tpcOnHitEffect_4 implements OnHitEffectPlugin {
                 ship.addListener(new MSR_tpcSlowDownScript(ship));
             }else{
                 MSR_tpcSlowDownScript script = scripts.get(0);
-                // Forcing the interval to elapse makes the next advance take the removal branch.
+                // Forcing the interval to elapse makes the script's advance, run here at once, take the removal branch.
                 script.it.forceIntervalElapsed();
-                script.it.advance(0f);
+                script.advance(0f);
             }
         }
     }

@@ -12,6 +12,7 @@ import com.fs.starfarer.api.combat.CombatEngineAPI;
 import com.fs.starfarer.api.combat.DamageType;
 import com.fs.starfarer.api.combat.DamagingProjectileAPI;
 import com.fs.starfarer.api.combat.EmpArcEntityAPI;
+import com.fs.starfarer.api.combat.MissileAPI;
 import com.fs.starfarer.api.combat.ShipAPI;
 import com.fs.starfarer.api.combat.ViewportAPI;
 import com.fs.starfarer.api.combat.WeaponAPI;
@@ -37,6 +38,7 @@ public class CombatEffectsTest {
     @Before
     public void battle() {
         engine = new CombatEngineAPI();
+        engine.missileWeapons.add("motelauncher_hf");
         Global.setCombatEngine(engine);
         ship.location.set(-300f, 0f);
         target.location.set(300f, 0f);
@@ -187,7 +189,7 @@ public class CombatEffectsTest {
 
     private void assertMote(DamagingProjectileAPI mote) {
         assertEquals("motelauncher_hf", mote.weaponId);
-        assertSame(mote, ((MoteAIScript) mote.missileAI).missile);
+        assertSame(mote, ((MoteAIScript) ((MissileAPI.Missile) mote).missileAI).missile);
     }
 
     @Test
@@ -204,6 +206,13 @@ public class CombatEffectsTest {
         SharedMoteAIData data = MSR_starkillerOnHitEffect.getSharedData(ship);
         assertSame(target, data.attractorLock);
         assertSame(target.location, data.attractorTarget);
+
+        // The mote's own hit is not turned into another mote.
+        mote.damageTarget = target;
+        mote.didDamage = true;
+        new MSR_starkillerEveryFrameWeaponEffect().advance(FRAME, engine, weapon);
+        assertEquals(2, engine.drawn("spawned").size());
+        assertTrue(engine.getProjectiles().contains(mote));
     }
 
     @Test

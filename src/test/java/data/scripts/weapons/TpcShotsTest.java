@@ -156,13 +156,13 @@ public class TpcShotsTest {
     }
 
     @Test
-    public void aSecondSlowHitEndsTheSlowAtTheNextFrame() {
+    public void aSecondSlowHitEndsTheSlow() {
         useSystem(4);
         DamagingProjectileAPI shot = fire().get(0);
         hit(new MSR_tpcOnHitEffect_4(), shot);
         frames(1);
         hit(new MSR_tpcOnHitEffect_4(), shot);
-        assertSlowed(0.5f);
+        assertSlowed(1f);
         frames(1);
         assertSlowed(1f);
     }

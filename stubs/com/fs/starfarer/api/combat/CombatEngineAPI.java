@@ -8,9 +8,11 @@ import com.fs.starfarer.api.loading.DamagingExplosionSpec;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.lwjgl.util.vector.Vector2f;
 
@@ -19,6 +21,8 @@ public class CombatEngineAPI {
     public ViewportAPI viewport = new ViewportAPI(0f, 0f, 1920f, 1080f);
     /** Base damage by weapon id: the weapon data that the stand-in does not load. */
     public final Map<String, Float> weaponDamage = new HashMap<>();
+    /** Weapon ids whose shots are missiles, from the same weapon data. */
+    public final Set<String> missileWeapons = new HashSet<>();
     private final Map<String, Object> customData = new HashMap<>();
     private final List<DamagingProjectileAPI> projectiles = new ArrayList<>();
     private final Map<String, List<Object[]>> drawn = new LinkedHashMap<>();
@@ -37,8 +41,9 @@ public class CombatEngineAPI {
 
     public CombatEntityAPI spawnProjectile(ShipAPI ship, WeaponAPI weapon, String weaponId, Vector2f point, float angle,
                                            Vector2f velocity) {
-        DamagingProjectileAPI projectile = new DamagingProjectileAPI(ship, weapon, weaponId,
-                weaponDamage.getOrDefault(weaponId, 0f));
+        float damage = weaponDamage.getOrDefault(weaponId, 0f);
+        DamagingProjectileAPI projectile = missileWeapons.contains(weaponId)
+                ? new MissileAPI.Missile(ship, weapon, weaponId, damage) : new DamagingProjectileAPI(ship, weapon, weaponId, damage);
         projectile.location.set(point);
         projectile.velocity.set(velocity);
         projectile.facing = angle;

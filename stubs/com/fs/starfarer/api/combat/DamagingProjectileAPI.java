@@ -1,15 +1,13 @@
-// Stand-in for the game's API (stubs/, not part of the mod): a shot, known by the weapon id it was spawned as. Any of them
-// can take a missile AI, so the stand-in's MissileAPI is an interface that it implements.
+// Stand-in for the game's API (stubs/, not part of the mod): a shot, known by the weapon id it was spawned as.
 package com.fs.starfarer.api.combat;
 
-public class DamagingProjectileAPI extends CombatEntityAPI implements MissileAPI {
+public class DamagingProjectileAPI extends CombatEntityAPI {
     public final ShipAPI source;
     public final WeaponAPI weapon;
     public final String weaponId;
     private final DamageAPI damage;
     public CombatEntityAPI damageTarget;
     public boolean didDamage;
-    public MissileAIPlugin missileAI;
 
     public DamagingProjectileAPI(ShipAPI source, WeaponAPI weapon, String weaponId, float damage) {
         this.source = source;
@@ -24,5 +22,4 @@ public class DamagingProjectileAPI extends CombatEntityAPI implements MissileAPI
     public boolean didDamage() { return didDamage; }
     public DamageAPI getDamage() { return damage; }
     public float getDamageAmount() { return damage.getDamage(); }
-    public void setMissileAI(MissileAIPlugin ai) { missileAI = ai; }
 }

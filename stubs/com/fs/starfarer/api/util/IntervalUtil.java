@@ -22,6 +22,8 @@ public class IntervalUtil {
     }
 
     public boolean intervalElapsed() { return elapsedNow; }
+    /** The next advance elapses the interval. */
+    public void forceIntervalElapsed() { elapsed = interval; }
 
     private float next() { return min + Misc.random.nextFloat() * (max - min); }
 }
