@@ -43,7 +43,8 @@ public class CombatEngineAPI {
                                            Vector2f velocity) {
         float damage = weaponDamage.getOrDefault(weaponId, 0f);
         DamagingProjectileAPI projectile = missileWeapons.contains(weaponId)
-                ? new MissileAPI.Missile(ship, weapon, weaponId, damage) : new DamagingProjectileAPI(ship, weapon, weaponId, damage);
+                ? new MissileAPI.Missile(ship, weapon, weaponId, damage)
+                : new DamagingProjectileAPI(ship, weapon, weaponId, damage);
         projectile.location.set(point);
         projectile.velocity.set(velocity);
         projectile.facing = angle;
