@@ -24,7 +24,7 @@ public class MSR_starkillerOnHitEffect implements OnHitEffectPlugin {
         if (engine.isPaused()) {
             return;
         }
-        if ((target instanceof ShipAPI)) {
+        if (target instanceof ShipAPI) {
             ShipAPI enemy = (ShipAPI)target;
             // A dead target is never set as the lock, so motes are not steered at a wreck.
             if (!enemy.isAlive()) {
@@ -58,7 +58,7 @@ public class MSR_starkillerOnHitEffect implements OnHitEffectPlugin {
     public static MoteControlScript.SharedMoteAIData getSharedData(ShipAPI ship) {
         // The key is built from the ship's string form, so two lookups agree only while that
         // string stays the same for the ship.
-        String key = ship + "" + "_mote_AI_shared";
+        String key = ship + "_mote_AI_shared";
         MoteControlScript.SharedMoteAIData data = (MoteControlScript.SharedMoteAIData)Global.getCombatEngine().getCustomData().get(key);
         if (data == null) {
             data = new MoteControlScript.SharedMoteAIData();
