@@ -30,14 +30,14 @@ public class MSR_starkillerOnHitEffect implements OnHitEffectPlugin {
             if (!enemy.isAlive()) {
                 return;
             }
-            WeaponAPI weaponAPI = projectile.getWeapon();
-            ShipAPI shipAPI = weaponAPI.getShip();
+            WeaponAPI projWeapon = projectile.getWeapon();
+            ShipAPI ship = projWeapon.getShip();
             // The same per-ship data object is looked up by every caller through the shared key,
             // so the lock set here is what the motes read.
-            MoteControlScript.SharedMoteAIData data = getSharedData(shipAPI);
+            MoteControlScript.SharedMoteAIData data = getSharedData(ship);
             data.attractorLock = enemy;
             data.attractorTarget = enemy.getLocation();
-            for(WeaponAPI weapon:shipAPI.getAllWeapons()){
+            for(WeaponAPI weapon:ship.getAllWeapons()){
                 // Only universal slots larger than small launch; small slots and every other slot
                 // type are skipped.
                 if(weapon.getSlot().getSlotSize() == WeaponAPI.WeaponSize.SMALL||weapon.getSlot().getWeaponType() != WeaponAPI.WeaponType.UNIVERSAL){
@@ -45,7 +45,7 @@ public class MSR_starkillerOnHitEffect implements OnHitEffectPlugin {
                 }
                 // Spawned as the hit weapon's projectile but placed at each qualifying slot, aimed
                 // along the slot angle plus ship facing and inheriting ship velocity.
-                MissileAPI missile = (MissileAPI)engine.spawnProjectile(shipAPI, weaponAPI, "motelauncher_hf", weapon.getLocation(), weapon.getSlot().getAngle() + shipAPI.getFacing(), shipAPI.getVelocity());
+                MissileAPI missile = (MissileAPI)engine.spawnProjectile(ship, projWeapon, "motelauncher_hf", weapon.getLocation(), weapon.getSlot().getAngle() + ship.getFacing(), ship.getVelocity());
                 missile.setMissileAI(new MoteAIScript(missile));
             }
         }
