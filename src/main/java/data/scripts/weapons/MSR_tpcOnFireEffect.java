@@ -37,9 +37,9 @@ public class MSR_tpcOnFireEffect implements OnFireEffectPlugin {
             return;
         }
         String id = data.get(0).id;
-        String id2 = data.get(1).id;
+        String supportId = data.get(1).id;
         // Support mode scales each new shot's damage by one plus the slot's accumulated bonus.
-        boolean support = id2.equals("M_misaier_tpc_5");
+        boolean support = supportId.equals("M_misaier_tpc_5");
         StatBonus bonus = ship.getMutableStats().getDynamic().getMod(slot.getId() + "misaier_tpc_dam");
         if(id.equals("M_misaier_tpc_1")||id.equals("M_misaier_tpc_3")||id.equals("M_misaier_tpc_4")||id.equals("M_misaier_tpc_5")){
             Object obj = engine.spawnProjectile(ship, weapon, id, proj.getLocation(), proj.getFacing(), ship.getVelocity());
