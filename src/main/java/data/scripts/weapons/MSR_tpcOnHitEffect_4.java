@@ -29,7 +29,7 @@ public class MSR_tpcOnHitEffect_4 implements OnHitEffectPlugin {
             }else{
                 MSR_tpcSlowDownScript script = scripts.get(0);
                 // Forcing the interval to elapse makes the script's advance, run here at once, take the removal branch.
-                script.it.forceIntervalElapsed();
+                script.interval.forceIntervalElapsed();
                 script.advance(0f);
             }
         }
@@ -42,14 +42,14 @@ public class MSR_tpcOnHitEffect_4 implements OnHitEffectPlugin {
         /**
          * Two seconds between setup and removal.
          */
-        public IntervalTracker it = new IntervalTracker(2f, 2f);
+        public IntervalTracker interval = new IntervalTracker(2f, 2f);
         public MSR_tpcSlowDownScript(ShipAPI ship){
             this.ship = ship;
         }
         @Override
         public void advance(float amount) {
-            it.advance(amount);
-            if(it.intervalElapsed()){
+            interval.advance(amount);
+            if(interval.intervalElapsed()){
                 // The five unmodify calls must use the same ID as the modifyMult calls so each
                 // multiplier is cleared.
                 ship.getMutableStats().getMaxSpeed().unmodify(ID);
