@@ -200,9 +200,9 @@ public class MSR_lightningBeamEffect extends TachyonLanceEffect {
             params.flickerRateMult = 0.6f;
             // Bright spot covers 300 units of the arc, capped at a third of it: a 600-unit beam
             // gives 0.33, a 1500-unit beam gives 0.2.
-            float bar = Math.min(0.33f, 300f / beamLength);
-            params.brightSpotFullFraction = bar;
-            params.brightSpotFadeFraction = bar;
+            float brightSpot = Math.min(0.33f, 300f / beamLength);
+            params.brightSpotFullFraction = brightSpot;
+            params.brightSpotFadeFraction = brightSpot;
 
             // faster moving speed
 
